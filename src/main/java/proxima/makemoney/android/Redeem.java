@@ -201,6 +201,7 @@ public class Redeem extends AppCompatActivity {
                      Payment_Method=Payment_Method_ET.getText().toString();
                      editor.putInt("Total_Earning", Remaining_Points);
                      editor.commit();
+                     Total_Reward1=Remaining_Points;
                      Redee_Pay_Act ob = new Redee_Pay_Act(auth.getUid(),accountTtile.getText().toString(),String.valueOf(Entered_points));
                      mDatabase.child(auth.getUid()).setValue(ob);
                      All_Users_Activity User = new All_Users_Activity(auth.getUid(),Email,String.valueOf(Remaining_Points),

@@ -1,0 +1,12 @@
+package proxima.makemoney.android;
+
+// A redeem request, stored under Redeem_Requests/<uid>.
+public class Redee_Pay_Act {
+    String User_Id, Account, Points;
+
+    public Redee_Pay_Act(String User_Id, String Account, String Points) {
+        this.User_Id = User_Id;
+        this.Account = Account;
+        this.Points = Points;
+    }
+}
