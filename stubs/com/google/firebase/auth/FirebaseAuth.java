@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth: accounts kept in memory for the life of the process.
+// Stand-in for Firebase Auth: accounts kept in memory.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;

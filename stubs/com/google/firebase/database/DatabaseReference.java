@@ -19,6 +19,10 @@ public class DatabaseReference {
         return new DatabaseReference(path + "/" + name);
     }
 
+    public DatabaseReference push() {
+        return child(Long.toString(System.nanoTime()));
+    }
+
     public void setValue(Object value) {
         values.remove(path);
         values.subMap(path + "/", path + "0").clear();
@@ -32,9 +36,8 @@ public class DatabaseReference {
         }
     }
 
-    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+    public void addValueEventListener(ValueEventListener listener) {
         listeners.put(listener, path);
         listener.onDataChange(new DataSnapshot(path));
-        return listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Realtime Database: one tree in memory for the life of the process.
+// Stand-in for the Firebase Realtime Database: one tree in memory.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

@@ -202,8 +202,8 @@ public class Redeem extends AppCompatActivity {
                      editor.putInt("Total_Earning", Remaining_Points);
                      editor.commit();
                      Total_Reward1=Remaining_Points;
-                     Redee_Pay_Act ob = new Redee_Pay_Act(auth.getUid(),accountTtile.getText().toString(),String.valueOf(Entered_points));
-                     mDatabase.child(auth.getUid()).setValue(ob);
+                     Redee_Pay_Act ob = new Redee_Pay_Act(auth.getUid(),accountTtile.getText().toString(),String.valueOf(Entered_points),Payment_Method);
+                     mDatabase.child(auth.getUid()).push().setValue(ob);
                      All_Users_Activity User = new All_Users_Activity(auth.getUid(),Email,String.valueOf(Remaining_Points),
                              Testimonial_List.reffered_email_id,Testimonial_List.Total_referals);
                      mDatabase_Users.child(auth.getUid()).setValue(User);

@@ -68,7 +68,7 @@ public class Referal_Activity extends AppCompatActivity {
         sp=getSharedPreferences("Earning", 0);
         editor=sp.edit();
         settings = this.getSharedPreferences("YOUR_PREF_NAME", 0);
-        Total_Reward1= sp.getInt("Total_Earning", 100);
+        Total_Reward1= sp.getInt("Total_Earning", 500);
         Total_Earnd.setText(Total_Reward1+"");
         Email= settings.getString("Name", "");
         accountTtile.setText(Email);

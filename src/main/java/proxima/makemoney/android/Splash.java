@@ -20,6 +20,7 @@ public class Splash extends AppCompatActivity {
     int vlaue=1;
     SharedPreferences sharedPreferences;
     boolean isPasswordSet;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -44,7 +45,7 @@ public class Splash extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
             }
         }.start();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 sharedPreferences = getSharedPreferences("BooleanValue", MODE_PRIVATE);
@@ -63,5 +64,11 @@ public class Splash extends AppCompatActivity {
             }
         }, splashtime);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

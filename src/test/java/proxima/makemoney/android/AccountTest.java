@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-// Sign-up, log-in and the main screen; the helpers drive the screens as a user does.
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static void type(Activity activity, int id, String text) {

@@ -49,29 +49,34 @@ public class RewardsTest {
 
     @Test
     public void redeemTakesThePointsOffSoACardTheBalanceNoLongerReachesIsRefused() {
-        final Redee_Pay_Act[] request = new Redee_Pay_Act[1];
-        Redeem screen = openFromMain("redeem@x.com", 12000, R.id.Redeem_Button, Redeem.class);
+        final StringBuilder requests = new StringBuilder();
+        Redeem screen = openFromMain("redeem@x.com", 17000, R.id.Redeem_Button, Redeem.class);
+        screen.findViewById(R.id.OrderPay2).performClick();
+        Dialog dialog = redeem("10000", "bank 123");
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.Congrats).getVisibility());
+        assertEquals("7000", text(screen, R.id.Total_Earnd));
+        dialog.findViewById(R.id.OK_Kro).performClick();
+        assertFalse(dialog.isShowing());
+        screen.findViewById(R.id.OrderPay1).performClick();
+        redeem("5000", "bank 456");
+        assertEquals(2000, screen.getSharedPreferences("Earning", 0).getInt("Total_Earning", 0));
+        screen.findViewById(R.id.OrderPay1).performClick();
+        assertEquals("You Do Not Have Eough Earning", ShadowToast.getTextOfLatestToast());
         FirebaseDatabase.getInstance().getReference("Redeem_Requests").child(FirebaseAuth.getInstance().getUid())
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        request[0] = dataSnapshot.getValue(Redee_Pay_Act.class);
+                        for (DataSnapshot request : dataSnapshot.getChildren()) {
+                            Redee_Pay_Act ob = request.getValue(Redee_Pay_Act.class);
+                            requests.append(ob.Points + " " + ob.Payment_Method + ";");
+                        }
                     }
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                     }
                 });
-        screen.findViewById(R.id.OrderPay2).performClick();
-        Dialog dialog = redeem("10000", "bank 123");
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.Congrats).getVisibility());
-        assertEquals("2000", text(screen, R.id.Total_Earnd));
-        assertEquals(2000, screen.getSharedPreferences("Earning", 0).getInt("Total_Earning", 0));
-        assertEquals("10000", request[0].Points);
-        dialog.findViewById(R.id.OK_Kro).performClick();
-        assertFalse(dialog.isShowing());
-        screen.findViewById(R.id.OrderPay1).performClick();
-        assertEquals("You Do Not Have Eough Earning", ShadowToast.getTextOfLatestToast());
+        assertEquals("10000 bank 123;5000 bank 456;", requests.toString());
     }
 
     @Test
