@@ -24,8 +24,8 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login);
         Email = getSharedPreferences("YOUR_PREF_NAME", 0).getString("Name", "");
-        Password_ET = (EditText) findViewById(R.id.Password_ET);
-        login = (Button) findViewById(R.id.login);
+        Password_ET = findViewById(R.id.Password_ET);
+        login = findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

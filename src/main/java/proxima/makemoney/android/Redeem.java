@@ -62,8 +62,8 @@ public class Redeem extends AppCompatActivity {
         mDatabase_Users= FirebaseDatabase.getInstance().getReference("All_Users");
         auth = FirebaseAuth.getInstance();
         //All views and Click Listener
-        accountTtile = (TextView) findViewById(R.id.accountTtile);
-        Total_Earnd = (TextView) findViewById(R.id.Total_Earnd);
+        accountTtile = findViewById(R.id.accountTtile);
+        Total_Earnd = findViewById(R.id.Total_Earnd);
         sp=getSharedPreferences("Earning", 0);
         editor=sp.edit();
         settings = this.getSharedPreferences("YOUR_PREF_NAME", 0);
@@ -71,16 +71,16 @@ public class Redeem extends AppCompatActivity {
         Total_Earnd.setText(Total_Reward1+"");
         Email= settings.getString("Name", "");
         accountTtile.setText(Email);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        backButton = (Button) findViewById(R.id.hello);
-        OrderPay1 = (CardView) findViewById(R.id.OrderPay1);
-        OrderPay2 = (CardView) findViewById(R.id.OrderPay2);
-        OrderPay3 = (CardView) findViewById(R.id.OrderPay3);
-        OrderPay4 = (CardView) findViewById(R.id.OrderPay4);
-        OrderPay5 = (CardView) findViewById(R.id.OrderPay5);
-        OrderPay6 = (CardView) findViewById(R.id.OrderPay6);
+        backButton = findViewById(R.id.hello);
+        OrderPay1 = findViewById(R.id.OrderPay1);
+        OrderPay2 = findViewById(R.id.OrderPay2);
+        OrderPay3 = findViewById(R.id.OrderPay3);
+        OrderPay4 = findViewById(R.id.OrderPay4);
+        OrderPay5 = findViewById(R.id.OrderPay5);
+        OrderPay6 = findViewById(R.id.OrderPay6);
         OrderPay1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,11 +172,11 @@ public class Redeem extends AppCompatActivity {
         dialog.setContentView(R.layout.redeem_small_dilog);
         dialog.setCanceledOnTouchOutside(false);
         //Getting All view by ID
-        redeem_now = (Button) dialog.findViewById(R.id.redeem_now);
-        Cancle=(Button) dialog.findViewById(R.id.Cancle);
-        OK_Kro=(Button) dialog.findViewById(R.id.OK_Kro);
-        tex=(RelativeLayout) dialog.findViewById(R.id.tex);
-        Container=(RelativeLayout) dialog.findViewById(R.id.Container);
+        redeem_now = dialog.findViewById(R.id.redeem_now);
+        Cancle=dialog.findViewById(R.id.Cancle);
+        OK_Kro=dialog.findViewById(R.id.OK_Kro);
+        tex=dialog.findViewById(R.id.tex);
+        Container=dialog.findViewById(R.id.Container);
         Congrats =  dialog.findViewById(R.id.Congrats);
         Payment_ET=dialog.findViewById(R.id.Payment_ET);
         Payment_Method_ET=dialog.findViewById(R.id.Payment_Method_ET);

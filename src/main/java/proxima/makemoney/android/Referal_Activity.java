@@ -62,9 +62,9 @@ public class Referal_Activity extends AppCompatActivity {
         auth = FirebaseAuth.getInstance();
         Alluser = Testimonial_List.Alluser;
         //All views and Click Listener
-        accountTtile = (TextView) findViewById(R.id.accountTtile);
-        Total_Earnd = (TextView) findViewById(R.id.Total_Earnd);
-        Referals = (TextView) findViewById(R.id.Referals);
+        accountTtile = findViewById(R.id.accountTtile);
+        Total_Earnd = findViewById(R.id.Total_Earnd);
+        Referals = findViewById(R.id.Referals);
         sp=getSharedPreferences("Earning", 0);
         editor=sp.edit();
         settings = this.getSharedPreferences("YOUR_PREF_NAME", 0);
@@ -72,14 +72,14 @@ public class Referal_Activity extends AppCompatActivity {
         Total_Earnd.setText(Total_Reward1+"");
         Email= settings.getString("Name", "");
         accountTtile.setText(Email);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         Total_rferalss_old=Testimonial_List.Total_rferalss_old;
 
-        backButton = (Button) findViewById(R.id.hello);
-        OrderPay1 = (CardView) findViewById(R.id.OrderPay1);
-        OrderPay2 = (CardView) findViewById(R.id.OrderPay2);
+        backButton = findViewById(R.id.hello);
+        OrderPay1 = findViewById(R.id.OrderPay1);
+        OrderPay2 = findViewById(R.id.OrderPay2);
 
         for (int i=0;i<Alluser.size();i++){
             user=Alluser.get(i);
@@ -143,7 +143,7 @@ public class Referal_Activity extends AppCompatActivity {
         // Transparent
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //Getting All view by ID
-        ok_Daily = (Button) dialog.findViewById(R.id.ok_Daily);
+        ok_Daily = dialog.findViewById(R.id.ok_Daily);
         ok_Daily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

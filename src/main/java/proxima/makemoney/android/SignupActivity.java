@@ -25,10 +25,10 @@ public class SignupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signup);
         auth = FirebaseAuth.getInstance();
-        Email_ET = (EditText) findViewById(R.id.Email_ET);
-        Password_ET = (EditText) findViewById(R.id.Password_ET);
-        Referal_ET = (EditText) findViewById(R.id.Referal_ET);
-        signup = (Button) findViewById(R.id.signup);
+        Email_ET = findViewById(R.id.Email_ET);
+        Password_ET = findViewById(R.id.Password_ET);
+        Referal_ET = findViewById(R.id.Referal_ET);
+        signup = findViewById(R.id.signup);
         signup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

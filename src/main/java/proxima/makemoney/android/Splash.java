@@ -34,7 +34,7 @@ public class Splash extends AppCompatActivity {
 
         MobileAds.initialize(this, getResources().getString(R.string.App_id));
         setContentView(R.layout.about);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         new CountDownTimer(5000, 1000) {
             @Override

@@ -47,8 +47,8 @@ public class Testimonial_List extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
             }
         });
-        Redeem_Button = (Button) findViewById(R.id.Redeem_Button);
-        Referal_Button = (Button) findViewById(R.id.Referal_Button);
+        Redeem_Button = findViewById(R.id.Redeem_Button);
+        Referal_Button = findViewById(R.id.Referal_Button);
         Redeem_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
