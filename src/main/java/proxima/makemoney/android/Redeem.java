@@ -44,15 +44,14 @@ public class Redeem extends AppCompatActivity {
     private DatabaseReference mDatabase;
     private DatabaseReference mDatabase_Users;
     RelativeLayout tex,Container;
-    int Entered_points,Total_Points,Remaining_Points;
+    int Entered_points,Remaining_Points;
     EditText Payment_ET,Payment_Method_ET;
     private InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion < 40) {
+        if (Build.VERSION.SDK_INT < 40) {
             // mCreating the full screen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -196,8 +195,7 @@ public class Redeem extends AppCompatActivity {
                  }
                 else{
                      Entered_points=Integer.valueOf(Payment_ET.getText().toString());
-                     Total_Points=Total_Reward1;
-                     Remaining_Points=(Total_Points)-(Entered_points);
+                     Remaining_Points=Total_Reward1-Entered_points;
                      Payment_Method=Payment_Method_ET.getText().toString();
                      editor.putInt("Total_Earning", Remaining_Points);
                      editor.commit();

@@ -49,8 +49,7 @@ public class Referal_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion < 40) {
+        if (Build.VERSION.SDK_INT < 40) {
             // mCreating the full screen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -25,8 +25,7 @@ public class Splash extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        int currentapiVersion = Build.VERSION.SDK_INT;
-        if (currentapiVersion < 40) {
+        if (Build.VERSION.SDK_INT < 40) {
             // mCreating the full screen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -36,7 +35,7 @@ public class Splash extends AppCompatActivity {
         setContentView(R.layout.about);
         progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
-        new CountDownTimer(5000, 1000) {
+        new CountDownTimer(splashtime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
