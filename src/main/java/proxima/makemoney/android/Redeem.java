@@ -28,10 +28,10 @@ import com.google.firebase.database.FirebaseDatabase;
 public class Redeem extends AppCompatActivity {
     Button backButton;
 
-    int Total_Reward1;
+    int Total_Reward;
     String Email;
     TextView Total_Earnd;
-    TextView accountTtile ;
+    TextView accountTitle ;
     private FirebaseAuth auth;
 
     //The SharedPreferences Editor.
@@ -61,15 +61,15 @@ public class Redeem extends AppCompatActivity {
         mDatabase_Users= FirebaseDatabase.getInstance().getReference("All_Users");
         auth = FirebaseAuth.getInstance();
         //All views and Click Listener
-        accountTtile = findViewById(R.id.accountTtile);
+        accountTitle = findViewById(R.id.accountTtile);
         Total_Earnd = findViewById(R.id.Total_Earnd);
         sp=getSharedPreferences("Earning", 0);
         editor=sp.edit();
         settings = this.getSharedPreferences("YOUR_PREF_NAME", 0);
-        Total_Reward1= sp.getInt("Total_Earning", 500);
-        Total_Earnd.setText(Total_Reward1+"");
+        Total_Reward= sp.getInt("Total_Earning", 500);
+        Total_Earnd.setText(Total_Reward+"");
         Email= settings.getString("Name", "");
-        accountTtile.setText(Email);
+        accountTitle.setText(Email);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -83,7 +83,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=5000){
+                if(Total_Reward>=5000){
                     showAlertbox();}
                 else{
                     Toast.makeText(getApplicationContext(),"You Do Not Have Eough Earning",Toast.LENGTH_LONG).show();
@@ -93,7 +93,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=10000){
+                if(Total_Reward>=10000){
                     showAlertbox();}
 
                 else{
@@ -104,7 +104,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=15000){
+                if(Total_Reward>=15000){
                     showAlertbox();}
                 else{
                     Toast.makeText(getApplicationContext(),"You Do Not Have Eough Earning",Toast.LENGTH_LONG).show();
@@ -114,7 +114,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=20000){
+                if(Total_Reward>=20000){
                     showAlertbox();}
                 else{
                     Toast.makeText(getApplicationContext(),"You Do Not Have Eough Earning",Toast.LENGTH_LONG).show();
@@ -124,7 +124,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=25000){
+                if(Total_Reward>=25000){
                     showAlertbox();}
                 else{
                     Toast.makeText(getApplicationContext(),"You Do Not Have Eough Earning",Toast.LENGTH_LONG).show();
@@ -134,7 +134,7 @@ public class Redeem extends AppCompatActivity {
         OrderPay6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_Reward1>=30000){
+                if(Total_Reward>=30000){
                     showAlertbox();}
                 else{
                     Toast.makeText(getApplicationContext(),"You Do Not Have Eough Earning",Toast.LENGTH_LONG).show();
@@ -190,17 +190,17 @@ public class Redeem extends AppCompatActivity {
                      Toast.makeText(getApplicationContext(),"Fields Cannot be Empty",Toast.LENGTH_SHORT).show();
 
                  }
-                else if(Integer.valueOf(Payment_ET.getText().toString())>Total_Reward1){
+                else if(Integer.valueOf(Payment_ET.getText().toString())>Total_Reward){
                      Toast.makeText(getApplicationContext(),"Wrong Digit Entered",Toast.LENGTH_SHORT).show();
                  }
                 else{
                      Entered_points=Integer.valueOf(Payment_ET.getText().toString());
-                     Remaining_Points=Total_Reward1-Entered_points;
+                     Remaining_Points=Total_Reward-Entered_points;
                      Payment_Method=Payment_Method_ET.getText().toString();
                      editor.putInt("Total_Earning", Remaining_Points);
                      editor.commit();
-                     Total_Reward1=Remaining_Points;
-                     Redee_Pay_Act ob = new Redee_Pay_Act(auth.getUid(),accountTtile.getText().toString(),String.valueOf(Entered_points),Payment_Method);
+                     Total_Reward=Remaining_Points;
+                     Redee_Pay_Act ob = new Redee_Pay_Act(auth.getUid(),accountTitle.getText().toString(),String.valueOf(Entered_points),Payment_Method);
                      mDatabase.child(auth.getUid()).push().setValue(ob);
                      All_Users_Activity User = new All_Users_Activity(auth.getUid(),Email,String.valueOf(Remaining_Points),
                              Testimonial_List.reffered_email_id,Testimonial_List.Total_referals);

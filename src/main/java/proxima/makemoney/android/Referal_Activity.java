@@ -30,13 +30,13 @@ import java.util.List;
 public class Referal_Activity extends AppCompatActivity {
 
     All_Users_Activity user;
-    int Total_Reward1,Total_rferalss_old,Total_rferalss_new;
+    int Total_Reward,Total_Referals_old,Total_Referals_new;
     String Email;
     TextView Total_Earnd,Referals;
     Button backButton;
-    TextView accountTtile ;
+    TextView accountTitle ;
     private FirebaseAuth auth;
-    CardView OrderPay1,OrderPay2;
+    CardView Claim_Card,Share_Card;
     //The SharedPreferences Editor.
     SharedPreferences.Editor editor;
     SharedPreferences settings,sp;
@@ -54,53 +54,53 @@ public class Referal_Activity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        Total_rferalss_new=0;
-        Total_rferalss_old=0;
+        Total_Referals_new=0;
+        Total_Referals_old=0;
         setContentView(R.layout.referal_activity);
         mDatabase_Users= FirebaseDatabase.getInstance().getReference("All_Users");
         auth = FirebaseAuth.getInstance();
         Alluser = Testimonial_List.Alluser;
         //All views and Click Listener
-        accountTtile = findViewById(R.id.accountTtile);
+        accountTitle = findViewById(R.id.accountTtile);
         Total_Earnd = findViewById(R.id.Total_Earnd);
         Referals = findViewById(R.id.Referals);
         sp=getSharedPreferences("Earning", 0);
         editor=sp.edit();
         settings = this.getSharedPreferences("YOUR_PREF_NAME", 0);
-        Total_Reward1= sp.getInt("Total_Earning", 500);
-        Total_Earnd.setText(Total_Reward1+"");
+        Total_Reward= sp.getInt("Total_Earning", 500);
+        Total_Earnd.setText(Total_Reward+"");
         Email= settings.getString("Name", "");
-        accountTtile.setText(Email);
+        accountTitle.setText(Email);
         AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        Total_rferalss_old=Testimonial_List.Total_rferalss_old;
+        Total_Referals_old=Testimonial_List.Total_Referals_old;
 
         backButton = findViewById(R.id.hello);
-        OrderPay1 = findViewById(R.id.OrderPay1);
-        OrderPay2 = findViewById(R.id.OrderPay2);
+        Claim_Card = findViewById(R.id.OrderPay1);
+        Share_Card = findViewById(R.id.OrderPay2);
 
         for (int i=0;i<Alluser.size();i++){
             user=Alluser.get(i);
             if(user.getReferal_EmailId().equals(Email)){
-                Total_rferalss_new=Total_rferalss_new+1;
+                Total_Referals_new=Total_Referals_new+1;
             }
         }
-        Referals.setText(Total_rferalss_old+" * 50 = "+( Total_rferalss_old*50));
+        Referals.setText(Total_Referals_old+" * 50 = "+( Total_Referals_old*50));
 
-        OrderPay1.setOnClickListener(new View.OnClickListener() {
+        Claim_Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Total_rferalss_new>Total_rferalss_old){
-                    referal_points=(Total_rferalss_new-Total_rferalss_old)*50;
+                if(Total_Referals_new>Total_Referals_old){
+                    referal_points=(Total_Referals_new-Total_Referals_old)*50;
                     Referal_Earning();}
                 else{
                     Toast.makeText(getApplicationContext(),"No New Referal",Toast.LENGTH_SHORT).show();
-                    Total_rferalss_new=0;
+                    Total_Referals_new=0;
                 }
             }
         });
-        OrderPay2.setOnClickListener(new View.OnClickListener() {
+        Share_Card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -117,7 +117,7 @@ public class Referal_Activity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
-                Total_rferalss_new=0;
+                Total_Referals_new=0;
                 finish();
 
             }
@@ -147,15 +147,15 @@ public class Referal_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(),"Referal Reward Recieved "+referal_points,Toast.LENGTH_SHORT).show();
-                Total_Reward1=Total_Reward1+referal_points;
-                Total_Earnd.setText(Total_Reward1+"");
-                Total_rferalss_old=Total_rferalss_new;
-                Total_rferalss_new=0;
-                Referals.setText(Total_rferalss_old+" * 50 = "+( Total_rferalss_old*50));
-                user = new All_Users_Activity(auth.getUid(),Email,String.valueOf(Total_Reward1),
-                       Testimonial_List.reffered_email_id,String.valueOf(Total_rferalss_old));
+                Total_Reward=Total_Reward+referal_points;
+                Total_Earnd.setText(Total_Reward+"");
+                Total_Referals_old=Total_Referals_new;
+                Total_Referals_new=0;
+                Referals.setText(Total_Referals_old+" * 50 = "+( Total_Referals_old*50));
+                user = new All_Users_Activity(auth.getUid(),Email,String.valueOf(Total_Reward),
+                       Testimonial_List.reffered_email_id,String.valueOf(Total_Referals_old));
                 mDatabase_Users.child(auth.getUid()).setValue(user);
-                editor.putInt("Total_Earning", Total_Reward1);
+                editor.putInt("Total_Earning", Total_Reward);
                 editor.commit();
                 dialog.dismiss();
             }
@@ -169,7 +169,7 @@ public class Referal_Activity extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            Total_rferalss_new=0;
+            Total_Referals_new=0;
             finish();
         }
     }

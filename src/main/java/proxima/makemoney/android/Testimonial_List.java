@@ -20,7 +20,7 @@ import java.util.List;
 public class Testimonial_List extends AppCompatActivity {
     public static List<All_Users_Activity> Alluser = new ArrayList<>();
     public static String reffered_email_id, Total_referals;
-    public static int Total_rferalss_old;
+    public static int Total_Referals_old;
     Button Redeem_Button, Referal_Button;
 
     @Override
@@ -38,7 +38,7 @@ public class Testimonial_List extends AppCompatActivity {
                     if (snapshot.getKey().equals(auth.getUid())) {
                         reffered_email_id = user.getReferal_EmailId();
                         Total_referals = user.getTotal_Referals();
-                        Total_rferalss_old = Integer.parseInt(Total_referals);
+                        Total_Referals_old = Integer.parseInt(Total_referals);
                     }
                 }
             }

@@ -105,7 +105,7 @@ public class RewardsTest {
         assertEquals("200", text(screen, R.id.Total_Earnd));
         assertEquals(200, screen.getSharedPreferences("Earning", 0).getInt("Total_Earning", 0));
         assertEquals("2 * 50 = 100", text(screen, R.id.Referals));
-        assertEquals(2, Testimonial_List.Total_rferalss_old);
+        assertEquals(2, Testimonial_List.Total_Referals_old);
         screen.findViewById(R.id.OrderPay1).performClick();
         assertEquals("No New Referal", ShadowToast.getTextOfLatestToast());
     }
